@@ -1,7 +1,6 @@
 package com.meizu.gamesdk.offline.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.os.Bundle;
