@@ -34,7 +34,7 @@ public final class UpdateDialog {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         // With setCancelable(false), this fires only on an explicit cancel() call.
-                        if (listener != null) listener.onCancel2();
+                        if (listener != null) listener.onCancel();
                     }
                 });
         dialog = alertDialogBuilder.create();
@@ -52,7 +52,7 @@ public final class UpdateDialog {
     public interface Listener {
         void onConfirm();
 
-        void onCancel2();
+        void onCancel();
     }
 
     public final void show() {

@@ -96,7 +96,7 @@ public final class UpdateChecker {
           }
 
           @Override
-          public void onCancel2() {
+          public void onCancel() {
             callback.onComplete();
           }
         });
