@@ -26,7 +26,7 @@ public class MzGameCenterPlatform {
      */
     public static synchronized final void init(final Context context, final String appId, final String appKey) {
         Log.i("MzGameSDK", "call initInterfaceOff");
-        PluginPlatform.getInstance().runDirect(new Runnable() {
+        PluginPlatform.runDirect(new Runnable() {
             @Override
             public void run() {
                 PluginPlatform.getInstance().init(context, new PluginLoadCallback() {
