@@ -21,12 +21,9 @@ final class GameCenterInitListener implements UpdateListener {
     if (!updated) {
       return;
     }
-    PluginPlatform.getInstance();
-    // 初始化 the platform object
-    boolean nameless = MzGameCenterPlatform.sGameCenterPlatform == null;
-    // An existing platform is kept; a proxy is created only when none is set, before the queued
-    // tasks run.
-    if (nameless) {
+    // Initialise the platform object. An existing platform is kept; a proxy is created only when
+    // none is set, before the queued tasks run.
+    if (MzGameCenterPlatform.sGameCenterPlatform == null) {
       MzGameCenterPlatform.sGameCenterPlatform = new GameCenterPlatformProxy(context);
     }
     PluginPlatform.getInstance().runWhenInitialized(initAction);
