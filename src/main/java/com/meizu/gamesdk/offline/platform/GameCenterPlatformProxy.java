@@ -23,7 +23,7 @@ public class GameCenterPlatformProxy implements IGameCenterPlatform {
      * implementation's init returns, so an exception there leaves the old values.
      */
     String mAppId = "";
-    String mAppkey = "";
+    String mAppKey = "";
 
     public GameCenterPlatformProxy(Context context) {
         loadImpl(context);
@@ -34,7 +34,7 @@ public class GameCenterPlatformProxy implements IGameCenterPlatform {
     }
 
     public String getAppKey() {
-        return mAppkey;
+        return mAppKey;
     }
     /**
      * Reflection failures are logged and leave mGameCenterPlatform null instead of failing
@@ -43,10 +43,10 @@ public class GameCenterPlatformProxy implements IGameCenterPlatform {
      */
     private void loadImpl(Context context) {
         try {
-            PluginApkInfo taskInfo = PluginApkManager.getCurrentApkInfo();
+            PluginApkInfo apkInfo = PluginApkManager.getCurrentApkInfo();
             // The class needs a no-argument constructor and must implement this
             // IGameCenterPlatform as seen through the plugin's class loader.
-            mGameCenterPlatform = (IGameCenterPlatform) taskInfo.apkLoader.loadClass("com.meizu.gameservice.offline.platform.GameCenterPlatformImpl").getDeclaredConstructor().newInstance();
+            mGameCenterPlatform = (IGameCenterPlatform) apkInfo.apkLoader.loadClass("com.meizu.gameservice.offline.platform.GameCenterPlatformImpl").getDeclaredConstructor().newInstance();
         } catch (ClassNotFoundException e) {
             Log.w("loadImpl", e);
         } catch (NoSuchMethodException e) {
@@ -67,7 +67,7 @@ public class GameCenterPlatformProxy implements IGameCenterPlatform {
         }
         mGameCenterPlatform.init(context, appId, appKey);
         mAppId = appId;
-        mAppkey = appKey;
+        mAppKey = appKey;
     }
 
     @Override
