@@ -22,7 +22,7 @@ public final class UpdateDialog {
                 .setTitle("游戏应用升级")
                 .setMessage(Html.fromHtml(updateInfo.mVersionDesc))
                 .setCancelable(false)
-                .setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The listener is read at click time, so setListener can be called after

@@ -16,7 +16,7 @@ import com.meizu.gamesdk.utils.ThreadUtils;
  * until both pass.
  */
 public class PluginPlatform {
-    private  static  final  String TAG = PluginPlatform.class.getSimpleName();
+    private static final String TAG = PluginPlatform.class.getSimpleName();
     private static PluginPlatform instance = null;
     boolean initialized = false;
     Logger logger;
